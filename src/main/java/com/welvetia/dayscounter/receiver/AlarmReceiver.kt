@@ -33,7 +33,9 @@ class AlarmReceiver : BroadcastReceiver(){
         if (notification) {
             createNotification(
                 context,
-                "day_counter_channel_id",
+                // From Android O the channel, not the notification, decides on vibration, so each
+                // setting posts to a channel of its own.
+                if (vibrate) "day_counter_channel_id" else "day_counter_channel_id_silent",
                 "Event reminder",
                 "Event reminder",
                 intent.getStringExtra(AlarmUtils.INTENT_TITLE_EXTRA),
@@ -94,6 +96,7 @@ class AlarmReceiver : BroadcastReceiver(){
                 notificationChannel.setShowBadge(true)
                 notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
                 notificationChannel.description = channelDescription
+                if (vibrate) notificationChannel.vibrationPattern = longArrayOf(200, 200, 200)
                 notificationManager.createNotificationChannel(notificationChannel)
             }
 

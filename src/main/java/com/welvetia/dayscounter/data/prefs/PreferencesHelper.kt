@@ -50,7 +50,7 @@ object PreferencesHelper {
 	}
 
 	fun getTheme(prefs: SharedPreferences): String?{
-		return prefs.getString(PREF_THEME, ThemeType.DEFAULT.getTheme())
+		return prefs.getString(PREF_THEME, ThemeType.DEFAULT.theme)
 	}
 
 	fun setTheme(prefs: SharedPreferences, value: String?) = prefs.edit {

@@ -51,7 +51,7 @@ class CreateUpdateActivity : Hilt_CreateUpdateActivity(){
 
     private fun initAdView() {
         adView = AdView(this)
-        adView.adUnitId = UnitUtils.bannerUnitId
+        adView.adUnitId = UnitUtils.getBannerUnitId()
     }
 
     private fun determineIfNeedToShowBannerAd() {

@@ -59,7 +59,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class CreateUpdateFragment : Fragment() {
+class CreateUpdateFragment : Hilt_CreateUpdateFragment() {
 
     /**
      * Valid only between onCreateView and onDestroyView. binding throws outside that window.
@@ -94,8 +94,8 @@ class CreateUpdateFragment : Fragment() {
 
     private var event: Event? = null
 
-    private var pickedIcon: String = IconNamesUtils.defaultIcon
-    private var pickedColor: String = ColorUtils.defaultColor
+    private var pickedIcon: String = IconNamesUtils.getDefaultIcon()
+    private var pickedColor: String = ColorUtils.getDefaultColor()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -301,7 +301,7 @@ class CreateUpdateFragment : Fragment() {
      */
     private fun deleteEvent(){
 
-        compositeDisposable.add(event?.let {
+        event?.let { compositeDisposable.add(
             eventRepository.deleteEvent(
                 it
             ).subscribeOn(Schedulers.io())
@@ -316,7 +316,7 @@ class CreateUpdateFragment : Fragment() {
                         requireActivity().finish()
                     }
                 )
-        })
+        ) }
     }
 
     private fun getEvent(){
@@ -366,7 +366,7 @@ class CreateUpdateFragment : Fragment() {
             .setColorShape(ColorShape.SQAURE)
             .setColorSwatch(ColorSwatch._300)
             .setDefaultColor(pickedColor)      // Pass Default Color
-            .setColors(ColorUtils.colors)    // Pass List of Colors
+            .setColors(ColorUtils.getColors())    // Pass List of Colors
             .setColorListener { _, hexColor ->
                 setCardViewBackgroundColor(hexColor)
                 setImageViewIconColor(hexColor)
@@ -689,9 +689,9 @@ class CreateUpdateFragment : Fragment() {
         else
             null
 
-        // Reusing the loaded event means addEvent receives the existing record on update and a
-        // fresh Event on create.
-        val event = event ?: Event()
+        // A copy of the loaded event keeps its id, so addEvent updates the existing record, while
+        // the loaded event stays as it was for the alarm comparison. Create takes a fresh Event.
+        val event = event?.copy() ?: Event()
         event.title = title
         event.icon = pickedIcon
         event.color = pickedColor

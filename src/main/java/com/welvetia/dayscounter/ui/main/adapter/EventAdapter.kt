@@ -156,7 +156,7 @@ class EventAdapter(
     }
 
     interface Listener {
-        fun onClickCard(event: Event?)
+        fun onClickCard(event: Event)
         fun onSwappedCards()
     }
 

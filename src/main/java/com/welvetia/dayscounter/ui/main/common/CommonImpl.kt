@@ -12,5 +12,5 @@ interface CommonImpl {
     /**
      * Receives the adapter's full current list, after a drag swap or a persisted sort.
      */
-    fun updateSortIndex(events: MutableList<Event>)
+    fun updateSortIndex(events: List<Event>)
 }

@@ -81,7 +81,7 @@ class CompleteFragment : Hilt_CompleteFragment(), OnStartDragListener {
     }
 
     private fun setUpUI() {
-        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), getSpanCount())
+        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), spanCount)
         adapter = EventAdapter(
             ArrayList(),
             PreferencesHelper.customPreference(requireContext()),
@@ -113,7 +113,7 @@ class CompleteFragment : Hilt_CompleteFragment(), OnStartDragListener {
     private fun initEvents() {
         // Runs on the first load and again on every EventChange. Each result replaces the
         // adapter's items.
-        val d = eventRepository.completedEventsDesc
+        val d = eventRepository.getCompletedEventsDesc()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
@@ -146,20 +146,20 @@ class CompleteFragment : Hilt_CompleteFragment(), OnStartDragListener {
         }
 
         val sortListen = RxBus.listen(SortEvent::class.java).subscribe {
-            // Only sort while the home screen is showing
-            val homeFragment = activity?.supportFragmentManager?.findFragmentByTag(
-                "HomeFragment"
+            // Only sort while the completed screen is showing
+            val completeFragment = activity?.supportFragmentManager?.findFragmentByTag(
+                FRAGMENT_TAG
             )
-            // findFragmentByTag returns null when HomeFragment is not added, so the sort event is
-            // ignored then.
-            if (homeFragment != null && homeFragment.isVisible) {
+            // findFragmentByTag returns null when CompleteFragment is not added, so the sort event
+            // is ignored then.
+            if (completeFragment != null && completeFragment.isVisible) {
                 sortAdapter(it.sortObject, it.sortType, it.persistSort)
             }
         }
 
         val homeCardEvent = RxBus.listen(HomeCardEvent::class.java).subscribe {
             (binding.recyclerView.layoutManager as GridLayoutManager).spanCount =
-                getSpanCount()
+                spanCount
             // A span count change alters every cell's size, so all items are rebound, not only the
             // visible ones.
             adapter.notifyItemRangeChanged(0, adapter.itemCount)

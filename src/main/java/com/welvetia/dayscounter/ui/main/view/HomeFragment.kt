@@ -25,13 +25,14 @@ import com.welvetia.dayscounter.ui.main.common.SortListener
 import com.welvetia.dayscounter.utils.RxBus
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class HomeFragment : Fragment(), OnStartDragListener {
+class HomeFragment : Hilt_HomeFragment(), OnStartDragListener {
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws a
      * NullPointerException.
@@ -69,7 +70,7 @@ class HomeFragment : Fragment(), OnStartDragListener {
     }
 
     private fun setUpUI() {
-        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), getSpanCount())
+        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), spanCount)
         adapter = EventAdapter(
             ArrayList(),
             PreferencesHelper.customPreference(requireContext()),
@@ -96,7 +97,7 @@ class HomeFragment : Fragment(), OnStartDragListener {
 
     }
     private fun initEvents(){
-        val disposable = eventRepository.eventsDesc
+        val disposable = eventRepository.getEventsDesc()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -140,7 +141,7 @@ class HomeFragment : Fragment(), OnStartDragListener {
             .listen(SortEvent::class.java)
             .subscribe { event ->
                 val fragment: Fragment? =
-                    lifecycleActivity?.supportFragmentManager?.findFragmentByTag(
+                    activity?.supportFragmentManager?.findFragmentByTag(
                         FRAGMENT_TAG
                     )
                 // Only the instance found under FRAGMENT_TAG reacts, and only while visible; a
@@ -157,7 +158,7 @@ class HomeFragment : Fragment(), OnStartDragListener {
         val changeCardEvent = RxBus
             .listen(HomeCardEvent::class.java)
             .subscribe {
-                (binding.recyclerView.layoutManager as GridLayoutManager).spanCount = getSpanCount()
+                (binding.recyclerView.layoutManager as GridLayoutManager).spanCount = spanCount
                 // Rebinds every item so existing cards are laid out for the new span count.
                 adapter.notifyItemRangeChanged(0, adapter.itemCount)
             }

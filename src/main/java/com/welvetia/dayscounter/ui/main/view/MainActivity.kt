@@ -25,6 +25,7 @@ import com.welvetia.dayscounter.event.AlarmEvent
 import com.welvetia.dayscounter.event.HomeCardEvent
 import com.welvetia.dayscounter.event.ShowAdEvent
 import com.welvetia.dayscounter.navigator.Navigator
+import com.welvetia.dayscounter.ui.base.BaseActivity
 import com.welvetia.dayscounter.ui.createupdate.CreateUpdateActivity
 import com.welvetia.dayscounter.ui.main.common.CommonImpl
 import com.welvetia.dayscounter.utils.AlarmUtils
@@ -40,7 +41,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity(), CommonImpl {
+class MainActivity : Hilt_MainActivity(), CommonImpl {
 
     private lateinit var binding: ActivityMainBinding
     private var doublePressedBackToExit = false
@@ -159,7 +160,7 @@ class MainActivity : BaseActivity(), CommonImpl {
     private fun initInterstitialAd() {
         InterstitialAd.load(
             this,
-            AdManager.interstitialAdUnit,
+            AdManager.getInterstitialAdUnit(),
             AdRequest.Builder().build(),
             object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(ad: InterstitialAd) {
@@ -197,11 +198,11 @@ class MainActivity : BaseActivity(), CommonImpl {
     override fun onAttachFragment(fragment: Fragment) {
         when (fragment) {
             is HomeFragment -> {
-                fragment.setCommonImpl(this)
+                fragment.commonImpl = this
             }
 
             is CompleteFragment -> {
-                fragment.setCommonImpl(this)
+                fragment.commonImpl = this
             }
 
             else -> {}
@@ -308,9 +309,11 @@ class MainActivity : BaseActivity(), CommonImpl {
                     )
                 } else {
                     // Covers a reminder kept on both, whose time may have changed, so it is set
-                    // again from the saved event. If neither has a reminder, nothing happens.
+                    // again from the saved event. Each save gives a new action and code, so the old
+                    // alarm is cancelled first. If neither has a reminder, nothing happens.
                     alarmEvent.persistedEvent?.let { event ->
                         event.reminderDate?.let {
+                            alarmEvent.currentEvent?.let { old -> AlarmUtils.cancelAlarm(this, old.reminderAction, old.reminderCode) }
                             AlarmUtils.setAlarm(
                                 this,
                                 it.time,
