@@ -11,8 +11,9 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Injects CreateUpdateActivity through the ActivityC that hilt-android's ActivityComponentManager builds, before
- * BaseActivity's onCreate and CreateUpdateActivity's own code run. Fragments find their parent component here.
+ * Injects CreateUpdateActivity through the ActivityC that hilt-android's ActivityComponentManager
+ * builds, before BaseActivity's onCreate and CreateUpdateActivity's own code run. Fragments find
+ * their parent component here.
  */
 public abstract class Hilt_CreateUpdateActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private ActivityComponentManager componentManager;

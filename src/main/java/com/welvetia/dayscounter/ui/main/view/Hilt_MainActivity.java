@@ -11,8 +11,9 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Injects MainActivity through the ActivityC that hilt-android's ActivityComponentManager builds, before
- * BaseActivity's onCreate and MainActivity's own code run. Fragments find their parent component here.
+ * Injects MainActivity through the ActivityC that hilt-android's ActivityComponentManager builds,
+ * before BaseActivity's onCreate and MainActivity's own code run. Fragments find their parent
+ * component here.
  */
 public abstract class Hilt_MainActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private ActivityComponentManager componentManager;
