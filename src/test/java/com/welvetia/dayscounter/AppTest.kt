@@ -8,6 +8,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.welvetia.dayscounter.data.model.Event
 import com.welvetia.dayscounter.data.repository.impl.EventRepositoryImpl
 import com.welvetia.dayscounter.ui.main.view.MainActivity
@@ -76,6 +78,16 @@ abstract class AppTest {
 
     /** The alarms that the main screen, which sets and cancels every reminder, has scheduled. */
     fun alarms(main: Activity) = shadowOf(main.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
+
+    fun MainActivity.tab(id: Int) {
+        findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = id
+        idle()
+    }
+
+    fun MainActivity.toolbarAction(id: Int) {
+        findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(id, 0)
+        idle()
+    }
 
     fun event(title: String, end: Date, configure: Event.() -> Unit = {}): Event {
         val event = Event(title = title, icon = "ic_streamline_icon_plane_trip", color = "#e57373", endDate = end).apply(configure)

@@ -3,7 +3,6 @@ package com.welvetia.dayscounter
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.card.MaterialCardView
 import com.welvetia.dayscounter.data.enums.CountFormat
 import com.welvetia.dayscounter.data.enums.CountType
@@ -51,8 +50,7 @@ class EventCardTest : AppTest() {
         val main = launch()
         assertEquals("5:D 2:M 1:Y", cards(main).single().text(R.id.count))
 
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.menu_completed
-        idle()
+        main.tab(R.id.menu_completed)
         assertEquals("0:Day", cards(main).single().text(R.id.count))
     }
 }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdView
 import com.google.android.material.appbar.MaterialToolbar
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.welvetia.dayscounter.data.enums.CountFormat
 import com.welvetia.dayscounter.data.enums.LayoutType
 import com.welvetia.dayscounter.data.prefs.PreferencesHelper
@@ -43,16 +42,6 @@ class MainScreenTest : AppTest() {
         assertTrue(Timber.forest().single() is TimberCrashlyticsTree)
         Timber.e(IllegalStateException("boom"))
         assertTrue(ShadowLog.getLogs().any { it.type == Log.ERROR && it.throwable?.message == "boom" })
-    }
-
-    private fun MainActivity.tab(id: Int) {
-        findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = id
-        idle()
-    }
-
-    private fun MainActivity.toolbarAction(id: Int) {
-        findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(id, 0)
-        idle()
     }
 
     private fun MainActivity.toolbarText() =

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.preference.Preference
-import com.google.android.material.appbar.MaterialToolbar
 import com.jakewharton.processphoenix.ProcessPhoenix
 import com.welvetia.dayscounter.data.prefs.PreferencesHelper
 import com.welvetia.dayscounter.ui.createupdate.CreateUpdateActivity
@@ -23,7 +22,7 @@ import java.time.Duration
 class SettingsTest : AppTest() {
 
     private fun openSettings(): SettingsActivity {
-        launch().findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_settings, 0)
+        launch().toolbarAction(R.id.menu_settings)
         return startNext()
     }
 
@@ -82,7 +81,7 @@ class SettingsTest : AppTest() {
         val dark = launch()
         dark.findViewById<View>(R.id.floatingActionButton).performClick()
         val create = startNext<CreateUpdateActivity>()
-        dark.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_settings, 0)
+        dark.toolbarAction(R.id.menu_settings)
         val settings = startNext<SettingsActivity>()
         for (screen in listOf(dark, create, settings)) {
             assertFalse(screen.isLight() || screen.lightStatusBar())
