@@ -1,11 +1,11 @@
-// Stand-in for the mobile ads SDK's banner view: an empty view that a layout can hold; loadAd
-// loads nothing.
+// Stand-in for the mobile ads SDK's banner view: an empty layout that takes no room, as a banner
+// with no ad does; loadAd loads nothing.
 package com.google.android.gms.ads
 
 import android.content.Context
-import android.view.View
+import android.widget.FrameLayout
 
-class AdView(context: Context) : View(context) {
+class AdView(context: Context) : FrameLayout(context) {
     var adUnitId: String? = null
     var adSize: AdSize? = null
 
