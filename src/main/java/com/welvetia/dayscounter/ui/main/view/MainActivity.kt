@@ -25,7 +25,6 @@ import com.welvetia.dayscounter.event.AlarmEvent
 import com.welvetia.dayscounter.event.HomeCardEvent
 import com.welvetia.dayscounter.event.ShowAdEvent
 import com.welvetia.dayscounter.navigator.Navigator
-import com.welvetia.dayscounter.ui.base.BaseActivity
 import com.welvetia.dayscounter.ui.createupdate.CreateUpdateActivity
 import com.welvetia.dayscounter.ui.main.common.CommonImpl
 import com.welvetia.dayscounter.utils.AlarmUtils
