@@ -10,10 +10,13 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputLayout
+import com.welvetia.dayscounter.data.enums.OperationType
+import com.welvetia.dayscounter.event.EventChange
 import com.welvetia.dayscounter.ui.createupdate.CreateUpdateActivity
 import com.welvetia.dayscounter.ui.main.view.MainActivity
 import com.welvetia.dayscounter.utils.ColorUtils
 import com.welvetia.dayscounter.utils.IconNamesUtils
+import com.welvetia.dayscounter.utils.RxBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -210,5 +213,12 @@ class CreateUpdateTest : AppTest() {
         assertTrue(stored().isEmpty())
         assertTrue(titles(main).isEmpty())
         assertTrue(alarms(main).isEmpty())
+
+        val gone = event("Gone", daysFromNow(5))
+        RxBus.publish(EventChange(OperationType.CREATE))
+        repository.deleteEvent(gone).blockingAwait()
+        val failedLoad = main.openCard(0)
+        failedLoad.answerDelete(DialogInterface.BUTTON_POSITIVE)
+        assertFalse(failedLoad.isFinishing)
     }
 }

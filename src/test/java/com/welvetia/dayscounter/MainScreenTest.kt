@@ -42,6 +42,16 @@ class MainScreenTest : AppTest() {
         assertTrue(Timber.forest().single() is TimberCrashlyticsTree)
         Timber.e(IllegalStateException("boom"))
         assertTrue(ShadowLog.getLogs().any { it.type == Log.ERROR && it.throwable?.message == "boom" })
+
+        main.recreateView("HomeFragment")
+        assertEquals(listOf("Late", "Trip"), titles(main))
+    }
+
+    /** Destroys and makes again the view of the same fragment, as a return from a back stack does. */
+    private fun MainActivity.recreateView(tag: String) {
+        val fragment = supportFragmentManager.findFragmentByTag(tag)!!
+        supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        supportFragmentManager.beginTransaction().attach(fragment).commitNow()
     }
 
     private fun MainActivity.toolbarText() =
@@ -68,6 +78,8 @@ class MainScreenTest : AppTest() {
 
         main.tab(R.id.menu_completed)
         assertEquals("C Completed", main.toolbarText())
+        assertEquals(listOf("Done"), titles(main))
+        main.recreateView("CompleteFragment")
         assertEquals(listOf("Done"), titles(main))
 
         main.tab(R.id.menu_home)

@@ -83,9 +83,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
                     theme.summary = newValue as CharSequence?
                     PreferencesHelper.setTheme(preference, newValue as String)
 
-                    // The new theme takes effect through a full process restart, 600 ms later.
+                    // The new theme takes effect through a full process restart, 600 ms later, even
+                    // if this screen has been left by then.
+                    val context = requireContext().applicationContext
                     Handler(Looper.getMainLooper()).postDelayed({
-                        ProcessPhoenix.triggerRebirth(requireContext())
+                        ProcessPhoenix.triggerRebirth(context)
                     }, 600)
                     // Returning true lets the ListPreference persist the new value.
                     true

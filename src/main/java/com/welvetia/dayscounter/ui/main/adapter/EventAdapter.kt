@@ -63,8 +63,10 @@ class EventAdapter(
         holder.bind(event, sharedPreferences)
         holder.itemView.setOnClickListener {
             // The position is read when the card is tapped, not when it is bound, so a card that
-            // was moved or had items removed above it still opens its current event.
-            listener.onClickCard(events[holder.absoluteAdapterPosition])
+            // was moved or had items removed above it still opens its current event. A tap before
+            // the list is laid out again has no position and is ignored.
+            val position = holder.absoluteAdapterPosition
+            if (position != RecyclerView.NO_POSITION) listener.onClickCard(events[position])
         }
     }
 

@@ -174,11 +174,11 @@ class CompleteFragment : Hilt_CompleteFragment(), OnStartDragListener {
 
         if (!compositeDisposable.isDisposed) {
             // Ends the repository load and all three RxBus subscriptions, which would otherwise
-            // outlive the view.
-            compositeDisposable.dispose()
+            // outlive the view, and keeps the composite usable for the next view.
+            compositeDisposable.clear()
         }
 
-        // Cleared after disposal so nothing holds the destroyed view tree.
+        // Cleared after the subscriptions so nothing holds the destroyed view tree.
         _binding = null
     }
 

@@ -168,9 +168,9 @@ class HomeFragment : Hilt_HomeFragment(), OnStartDragListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Disposed before the binding is cleared, so the subscriptions stop before binding becomes
-        // null.
-        if (!compositeDisposable.isDisposed) compositeDisposable.dispose()
+        // Cleared before the binding is, so the subscriptions stop before binding becomes null; the
+        // composite stays usable for the next view of this fragment.
+        if (!compositeDisposable.isDisposed) compositeDisposable.clear()
         _binding = null
     }
 
