@@ -17,6 +17,7 @@ import com.welvetia.dayscounter.R
 import com.welvetia.dayscounter.data.prefs.PreferencesHelper
 import com.welvetia.dayscounter.ui.main.view.MainActivity
 import com.welvetia.dayscounter.utils.AlarmUtils
+import com.welvetia.dayscounter.utils.Constants
 
 import timber.log.Timber
 
@@ -35,9 +36,10 @@ class AlarmReceiver : BroadcastReceiver(){
                 context,
                 // From Android O the channel, not the notification, decides on vibration, so each
                 // setting posts to a channel of its own.
-                if (vibrate) "day_counter_channel_id" else "day_counter_channel_id_silent",
-                "Event reminder",
-                "Event reminder",
+                if (vibrate) Constants.ChannelId.DAY_COUNTER_CHANNEL_ID
+                else Constants.ChannelId.DAY_COUNTER_CHANNEL_ID + "_silent",
+                Constants.ChannelName.EVENT_REMINDER_CHANNEL_NAME,
+                Constants.ChannelDescription.EVENT_REMINDER_CHANNEL_DESCRIPTION,
                 intent.getStringExtra(AlarmUtils.INTENT_TITLE_EXTRA),
                 intent.getStringExtra(AlarmUtils.INTENT_CONTENT_EXTRA),
                 vibrate,

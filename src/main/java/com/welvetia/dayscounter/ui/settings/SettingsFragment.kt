@@ -15,6 +15,7 @@ import androidx.preference.PreferenceGroupAdapter
 import androidx.preference.PreferenceScreen
 import androidx.preference.PreferenceViewHolder
 import androidx.recyclerview.widget.RecyclerView
+import com.welvetia.dayscounter.BuildConfig
 import com.welvetia.dayscounter.R
 import com.welvetia.dayscounter.data.prefs.PreferencesHelper
 import com.jakewharton.processphoenix.ProcessPhoenix
@@ -108,7 +109,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         }
         val appVersion: Preference? = findPreference("app_version")
         if (appVersion != null) {
-            appVersion.summary = "1.15.1"
+            appVersion.summary = BuildConfig.VERSION_NAME
         }
 
         val rateUs: Preference? = findPreference("rate_us")

@@ -88,7 +88,7 @@ class MainActivity : Hilt_MainActivity(), CommonImpl {
                 R.id.menu_home -> {
                     // replace() builds a new fragment each time, even when the same tab is picked
                     // again.
-                    loadFragment(HomeFragment(), "HomeFragment")
+                    loadFragment(HomeFragment(), HomeFragment.FRAGMENT_TAG)
                     setToolbarTitle("H", getString(R.string.home))
                     // Each tab switch counts toward the interstitial threshold in
                     // determineToShowAd.
@@ -97,7 +97,7 @@ class MainActivity : Hilt_MainActivity(), CommonImpl {
                 }
 
                 R.id.menu_completed -> {
-                    loadFragment(CompleteFragment(), "CompleteFragment")
+                    loadFragment(CompleteFragment(), CompleteFragment.FRAGMENT_TAG)
                     setToolbarTitle("C", getString(R.string.completed))
                     RxBus.publish(ShowAdEvent())
                     return@setOnNavigationItemSelectedListener true
@@ -113,7 +113,7 @@ class MainActivity : Hilt_MainActivity(), CommonImpl {
     }
 
     private fun setUpDefaultFragment() {
-        loadFragment(HomeFragment(), "HomeFragment")
+        loadFragment(HomeFragment(), HomeFragment.FRAGMENT_TAG)
     }
 
     private fun loadFragment(fragment: Fragment, tag: String) {
@@ -176,7 +176,7 @@ class MainActivity : Hilt_MainActivity(), CommonImpl {
         val adCount = PreferencesHelper.getAdTriggerCount(prefs) + 1
         // The stored count only rises while below 5. Once it reads 4, every later ShowAdEvent
         // reaches showAd, because this branch never saves a new count.
-        if (adCount < 5) {
+        if (adCount < AdManager.LIMITER_BEFORE_SHOW_INTERSTITIAL_AD) {
             PreferencesHelper.setAdTriggerCount(prefs, adCount)
         } else {
             showAd()
@@ -231,7 +231,7 @@ class MainActivity : Hilt_MainActivity(), CommonImpl {
             }
 
             R.id.menu_sort -> {
-                SortBottomSheet().show(supportFragmentManager, "SortBottomSheet")
+                SortBottomSheet().show(supportFragmentManager, SortBottomSheet.FRAGMENT_TAG)
                 true
             }
 
