@@ -11,14 +11,14 @@ object AdManager {
 
     fun getAdSize(context: Context): AdSize {
         // Below API 30 the context must be an Activity, or the cast throws.
-        val windowManager = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        val display = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             context.display
         } else {
             val activity = context as Activity
             activity.windowManager.defaultDisplay
         }
         val displayMetrics = DisplayMetrics()
-        windowManager?.getRealMetrics(displayMetrics)
+        display?.getRealMetrics(displayMetrics)
         val density = displayMetrics.density
         // This converts pixels to dp: 1080 px at density 2.625 gives 411.
         val adWidth = (displayMetrics.widthPixels / density).toInt()

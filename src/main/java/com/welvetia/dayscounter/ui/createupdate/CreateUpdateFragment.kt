@@ -390,7 +390,7 @@ class CreateUpdateFragment : Hilt_CreateUpdateFragment() {
         for (iconName in IconNamesUtils.iconNames){
             val item = layoutInflater.inflate(R.layout.item_icon, flexboxLayout, false)
             item.tag =iconName
-            (item as ImageView).setImageDrawable(DrawableUtils.getDrawableByName(iconName + DRAWABLE_SIZE_PREFIX_32, requireContext()))
+            (item as ImageView).setImageDrawable(DrawableUtils.getDrawableByName(iconName + DRAWABLE_SIZE_SUFFIX_32, requireContext()))
             item.setOnClickListener { v ->
                 val icon: String = v.tag as String
                 setImageViewIcon(icon)
@@ -415,7 +415,7 @@ class CreateUpdateFragment : Hilt_CreateUpdateFragment() {
         val drawable = binding.imageViewIcon.drawable as LayerDrawable
         // The icon is looked up by name with "_32" appended. The new layer is untinted, so callers
         // reapply the color afterwards.
-        drawable.setDrawableByLayerId(R.id.drawableIcon, DrawableUtils.getDrawableByName(iconName + DRAWABLE_SIZE_PREFIX_32, requireContext()))
+        drawable.setDrawableByLayerId(R.id.drawableIcon, DrawableUtils.getDrawableByName(iconName + DRAWABLE_SIZE_SUFFIX_32, requireContext()))
         binding.imageViewIcon.setImageDrawable(drawable)
     }
 
@@ -797,7 +797,7 @@ class CreateUpdateFragment : Hilt_CreateUpdateFragment() {
         /**
          * Appended to icon names to choose the 32-size drawable.
          */
-        private const val DRAWABLE_SIZE_PREFIX_32 = "_32"
+        private const val DRAWABLE_SIZE_SUFFIX_32 = "_32"
         private const val PARAM_EVENT_ID = "com.welvetia.dayscounter.ui.createupdate.CreateUpdateFragment.PARAM_EVENT_ID"
 
         /**

@@ -58,10 +58,10 @@ class EventRepositoryImpl : EventRepository {
         val box: Box<Event> = ObjectBox.boxStore.boxFor(Event::class.java)
         // Loads every event only to read the first. Example: highest sortIndex 7 gives 8; no
         // events gives 1.
-        val lastEvent = box.query().order(Event_.sortIndex, QueryBuilder.DESCENDING).build().find()
-        return@fromCallable if(lastEvent.isNotEmpty()){
-            var id =  lastEvent[0].sortIndex
-            ++id
+        val events = box.query().order(Event_.sortIndex, QueryBuilder.DESCENDING).build().find()
+        return@fromCallable if(events.isNotEmpty()){
+            var sortIndex =  events[0].sortIndex
+            ++sortIndex
         }else{
             1
         }

@@ -37,13 +37,13 @@ class EventAdapter(
 ) :
     RecyclerView.Adapter<EventAdapter.DataViewHolder>(), ItemTouchHelperAdapter {
     companion object {
-        private const val DRAWABLE_SIZE_PREFIX_32 = "_32"
+        private const val DRAWABLE_SIZE_SUFFIX_32 = "_32"
     }
     /**
      * This returns the same list the adapter sorts, moves and removes from, so changes show up on
      * both sides.
      */
-    val events_: ArrayList<Event>
+    val currentEvents: ArrayList<Event>
         get() = events
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DataViewHolder {
@@ -166,7 +166,6 @@ class EventAdapter(
         private val binding: ItemEventBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(event: Event, sharedPreferences: SharedPreferences) {
-            val theRoot = itemView
             val homeCardLayoutType = PreferencesHelper.getHomeCardLayoutType(sharedPreferences)
 
             // The icon view's drawable must be a LayerDrawable with a drawableIcon layer, or this
@@ -175,15 +174,15 @@ class EventAdapter(
             // The icon name gets the "_32" suffix. mutate() keeps the tint below from reaching
             // other users of the same drawable; if no drawable matches, the layer is cleared and
             // no tint is set.
-            val customDrawable = DrawableUtils.getDrawableByName("${event.icon}$DRAWABLE_SIZE_PREFIX_32", theRoot.context)?.mutate()
+            val customDrawable = DrawableUtils.getDrawableByName("${event.icon}$DRAWABLE_SIZE_SUFFIX_32", itemView.context)?.mutate()
             drawable.setDrawableByLayerId(R.id.drawableIcon, customDrawable)
             // Color.parseColor throws on a color string it cannot parse.
             customDrawable?.let { DrawableCompat.setTint(it, Color.parseColor(event.color)) }
             binding.imageViewIcon.setImageDrawable(drawable)
 
             binding.countTypeIcon.setImageDrawable(when(event.countType){
-                CountType.REMAINING -> ContextCompat.getDrawable(theRoot.context,R.drawable.ic_baseline_icon_time_clock_nine_24)
-                CountType.ELAPSE -> ContextCompat.getDrawable(theRoot.context,R.drawable.ic_baseline_icon_time_clock_three_24)
+                CountType.REMAINING -> ContextCompat.getDrawable(itemView.context,R.drawable.ic_baseline_icon_time_clock_nine_24)
+                CountType.ELAPSE -> ContextCompat.getDrawable(itemView.context,R.drawable.ic_baseline_icon_time_clock_three_24)
             })
 
             binding.countType.text = when(event.countType){
@@ -212,7 +211,7 @@ class EventAdapter(
             }
 
             binding.count.text = makeCountFormatText(
-                theRoot.context,
+                itemView.context,
                 event.startDate,
                 event.endDate,
                 event.countFormat,

@@ -105,7 +105,7 @@ class CompleteFragment : Hilt_CompleteFragment(), OnStartDragListener {
             override fun onSwappedCards() {
                 // The whole current list is sent, not just the swapped pair, so stored sort
                 // indexes follow the on-screen order.
-                commonImpl?.updateSortIndex(adapter.events_)
+                commonImpl?.updateSortIndex(adapter.currentEvents)
             }
         }
     }
@@ -113,7 +113,7 @@ class CompleteFragment : Hilt_CompleteFragment(), OnStartDragListener {
     private fun initEvents() {
         // Runs on the first load and again on every EventChange. Each result replaces the
         // adapter's items.
-        val d = eventRepository.getCompletedEventsDesc()
+        val disposable = eventRepository.getCompletedEventsDesc()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
@@ -121,7 +121,7 @@ class CompleteFragment : Hilt_CompleteFragment(), OnStartDragListener {
             }, onSuccess = {
                 adapter.notifyOnItemsChanged(it)
             })
-        compositeDisposable.add(d)
+        compositeDisposable.add(disposable)
     }
 
     private fun sortAdapter(sortObject: SortObject, sortType: SortType, saveSortOrder: Boolean) {
@@ -134,7 +134,7 @@ class CompleteFragment : Hilt_CompleteFragment(), OnStartDragListener {
                 // Without persistSort the sort reorders only what is displayed, and nothing is
                 // saved.
                 if (persistSort) {
-                    commonImpl?.updateSortIndex(adapter.events_)
+                    commonImpl?.updateSortIndex(adapter.currentEvents)
                 }
             }
         }

@@ -92,7 +92,7 @@ class HomeFragment : Hilt_HomeFragment(), OnStartDragListener {
 
         override fun onSwappedCards() {
             // After a drag swap, the adapter's current order is stored as the new sort index.
-            commonImpl?.updateSortIndex(adapter.events_)
+            commonImpl?.updateSortIndex(adapter.currentEvents)
         }
 
     }
@@ -122,7 +122,7 @@ class HomeFragment : Hilt_HomeFragment(), OnStartDragListener {
             if (persistSort) {
                 // Runs after the sort has finished, so the stored sort index reflects the new
                 // order; nothing is stored when persistSort is false.
-                commonImpl?.updateSortIndex(adapter.events_)
+                commonImpl?.updateSortIndex(adapter.currentEvents)
             }
         }
     }
