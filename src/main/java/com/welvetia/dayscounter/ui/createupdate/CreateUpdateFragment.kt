@@ -798,6 +798,9 @@ class CreateUpdateFragment : Hilt_CreateUpdateFragment() {
          * Appended to icon names to choose the 32-size drawable.
          */
         private const val DRAWABLE_SIZE_SUFFIX_32 = "_32"
+        /**
+         * Key under which the event id is passed as a fragment argument.
+         */
         private const val PARAM_EVENT_ID = "com.welvetia.dayscounter.ui.createupdate.CreateUpdateFragment.PARAM_EVENT_ID"
 
         /**
