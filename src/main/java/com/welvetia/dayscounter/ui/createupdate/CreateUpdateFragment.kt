@@ -125,7 +125,7 @@ class CreateUpdateFragment : Hilt_CreateUpdateFragment() {
         setImageViewIconColor(pickedColor)
         setCardViewBackgroundColor(pickedColor)
         // An id of 0 means create mode. Any other id loads that event asynchronously.
-        if (eventId != 0.toLong())
+        if (eventId != 0L)
             getEvent()
         binding.colorButton.setOnClickListener {
             showColorPicker()
@@ -626,7 +626,7 @@ class CreateUpdateFragment : Hilt_CreateUpdateFragment() {
 
     private fun setUpButtonsVisibility(){
         // Delete is offered only when editing an existing event.
-        val isAdd = eventId == 0.toLong()
+        val isAdd = eventId == 0L
         binding.deleteButton.visibility = if (isAdd) View.GONE else View.VISIBLE
     }
 
@@ -720,7 +720,7 @@ class CreateUpdateFragment : Hilt_CreateUpdateFragment() {
                         Timber.e(it)
                     },
                     onComplete = {
-                        val operationType: OperationType = if (eventId == 0.toLong()) OperationType.CREATE else OperationType.UPDATE
+                        val operationType: OperationType = if (eventId == 0L) OperationType.CREATE else OperationType.UPDATE
                         RxBus.publish(EventChange(operationType))
                         RxBus.publish(AlarmEvent(operationType, event, this.event))
                         requireActivity().finish()

@@ -53,14 +53,14 @@ class SettingsFragment : PreferenceFragmentCompat() {
         if (view !is ViewGroup) {
             return
         }
-        for (i in 0 until (view as ViewGroup).childCount) {
+        for (i in 0 until view.childCount) {
             val child = view.getChildAt(i)
             setZeroPaddingToLayoutChildren(child)
             view.setPaddingRelative(
                 0,
-                (view as ViewGroup).paddingTop,
-                (view as ViewGroup).paddingEnd,
-                (view as ViewGroup).paddingBottom
+                view.paddingTop,
+                view.paddingEnd,
+                view.paddingBottom
             )
         }
     }

@@ -171,7 +171,7 @@ class MainActivity : Hilt_MainActivity(), CommonImpl {
     /*
         Calculate times it is used and if desired, show an interstitial ad.
      */
-    private fun determineToShowAd(): Unit {
+    private fun determineToShowAd() {
         val prefs = PreferencesHelper.customPreference(this)
         val adCount = PreferencesHelper.getAdTriggerCount(prefs) + 1
         // The stored count only rises while below 5. Once it reads 4, every later ShowAdEvent
