@@ -87,7 +87,7 @@ class CreateUpdateTest : AppTest() {
     private fun stored() = repository.getEventsDesc().blockingGet()
 
     @Test
-    fun job02_createEventWithIconColourAndReminderThenCancelSavesNothing() {
+    fun createEventWithIconColourAndReminderThenCancelSavesNothing() {
         val main = launch()
         main.openCreate().apply {
             type(R.id.titleEditText, "Draft")
@@ -166,7 +166,7 @@ class CreateUpdateTest : AppTest() {
     }
 
     @Test
-    fun job03_editUpdatesTheEventAndSetsMovesAndCancelsItsAlarm() {
+    fun editUpdatesTheEventAndSetsMovesAndCancelsItsAlarm() {
         val id = event("Trip", daysFromNow(10)).id
         val main = launch()
 
@@ -198,7 +198,7 @@ class CreateUpdateTest : AppTest() {
     }
 
     @Test
-    fun job04_deleteAsksFirstThenRemovesTheEventAndItsAlarm() {
+    fun deleteAsksFirstThenRemovesTheEventAndItsAlarm() {
         event("Trip", daysFromNow(10)) { reminderDate = daysFromNow(2); reminderAction = "trip"; reminderCode = 7 }
         val main = launch()
         assertEquals(1, alarms(main).size)

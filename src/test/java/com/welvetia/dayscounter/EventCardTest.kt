@@ -20,7 +20,7 @@ class EventCardTest : AppTest() {
     private fun date(day: LocalDate) = Date.from(day.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant())
 
     @Test
-    fun job09_cardShowsCountTypeReminderColourAndIcon() {
+    fun cardShowsCountTypeReminderColourAndIcon() {
         event("Remaining", daysFromNow(10)) { sortIndex = 3; color = "#4fc3f7"; reminderDate = daysFromNow(2) }
         event("Elapsed", daysFromNow(10)) { sortIndex = 2; countType = CountType.ELAPSE; startDate = daysFromNow(-30); reminderDate = daysFromNow(-2) }
         event("Tomorrow", daysFromNow(1)) { sortIndex = 1 }

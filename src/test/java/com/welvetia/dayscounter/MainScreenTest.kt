@@ -28,7 +28,7 @@ import timber.log.Timber
 class MainScreenTest : AppTest() {
 
     @Test
-    fun job01_startShowsUpcomingEventsAndReschedulesReminders() {
+    fun startShowsUpcomingEventsAndReschedulesReminders() {
         val trip = event("Trip", daysFromNow(10)) { reminderDate = daysFromNow(5); reminderAction = "trip"; reminderCode = 1 }
         event("Over", daysFromNow(-3))
         event("Late", daysFromNow(20)) { reminderDate = daysFromNow(-1); reminderAction = "late"; reminderCode = 2; sortIndex = 1 }
@@ -71,7 +71,7 @@ class MainScreenTest : AppTest() {
     private fun storedHomeTitles() = repository.getEventsDesc().blockingGet().map { it.title }
 
     @Test
-    fun job05_completedTabShowsPastEventsAndHomeGoesBack() {
+    fun completedTabShowsPastEventsAndHomeGoesBack() {
         event("Soon", daysFromNow(2))
         event("Done", daysFromNow(-2))
         val main = launch()
@@ -88,7 +88,7 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
-    fun job06_sortByTitleAndSaveKeepsTheOrderAfterAReload() {
+    fun sortByTitleAndSaveKeepsTheOrderAfterAReload() {
         event("Alpha", daysFromNow(9)) { sortIndex = 1 }
         event("Charlie", daysFromNow(3)) { sortIndex = 2 }
         event("Bravo", daysFromNow(5)) { sortIndex = 3 }
@@ -116,7 +116,7 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
-    fun job07_draggedCardKeepsItsPlaceAndSwipeOnlyHidesIt() {
+    fun draggedCardKeepsItsPlaceAndSwipeOnlyHidesIt() {
         event("One", daysFromNow(1)) { sortIndex = 3 }
         event("Two", daysFromNow(2)) { sortIndex = 2 }
         event("Three", daysFromNow(3)) { sortIndex = 1 }
@@ -136,7 +136,7 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
-    fun job08_layoutButtonSwitchesListAndGridAndKeepsTheChoice() {
+    fun layoutButtonSwitchesListAndGridAndKeepsTheChoice() {
         event("Trip", daysFromNow(40)) { countFormat = CountFormat.DAYS_MONTHS_YEARS }
         val main = launch()
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)
@@ -153,7 +153,7 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
-    fun job13_backTwiceWithinTwoSecondsExits() {
+    fun backTwiceWithinTwoSecondsExits() {
         val main = launch()
         main.onBackPressed()
         assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast())
@@ -167,7 +167,7 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
-    fun job14_bannerSlotAndInterstitialCountFromTabsBackAndCancel() {
+    fun bannerSlotAndInterstitialCountFromTabsBackAndCancel() {
         val prefs = PreferencesHelper.customPreference(app)
         val main = launch()
         main.tab(R.id.menu_completed)
@@ -188,7 +188,7 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
-    fun job15_reviewRequestEndsWithoutAStoreAndIsLogged() {
+    fun reviewRequestEndsWithoutAStoreAndIsLogged() {
         launch()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(ShadowLog.getLogs().any { it.type == Log.WARN && it.msg.startsWith("Error initiating in-app review") })

@@ -29,7 +29,7 @@ class ReminderNotificationTest : AppTest() {
         PreferencesHelper.defaultPreference(app).edit().putBoolean("pref_notification", notification).putBoolean("pref_vibrate", vibrate).commit()
 
     @Test
-    fun job12_alarmPostsTheReminderWithSummaryVibratesAndOpensTheMainScreen() {
+    fun alarmPostsTheReminderWithSummaryVibratesAndOpensTheMainScreen() {
         event("Trip", daysFromNow(10)) { reminderDate = daysFromNow(1); reminderDescription = "Pack the bags"; reminderAction = "trip"; reminderCode = 3 }
         val main = launch()
 

@@ -32,7 +32,7 @@ class SettingsTest : AppTest() {
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
 
     @Test
-    fun job10_settingsSwitchesThemeLinksAndVersion() {
+    fun settingsSwitchesThemeLinksAndVersion() {
         val settings = openSettings()
         val defaults = PreferencesHelper.defaultPreference(app)
         settings.preference("pref_notification").performClick()
@@ -73,7 +73,7 @@ class SettingsTest : AppTest() {
         window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR != 0
 
     @Test
-    fun job11_storedThemeIsAppliedToEveryScreen() {
+    fun storedThemeIsAppliedToEveryScreen() {
         val main = launch()
         assertTrue(main.isLight() && main.lightStatusBar())
 
